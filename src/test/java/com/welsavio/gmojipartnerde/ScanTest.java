@@ -1,6 +1,8 @@
 package com.welsavio.gmojipartnerde;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +14,16 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CompoundBarcodeView;
 import com.welsavio.gmojipartnerde.Chatting.Chatting;
 import com.welsavio.gmojipartnerde.activities.Home;
 import com.welsavio.gmojipartnerde.activities.ScannedResult;
 import com.welsavio.gmojipartnerde.tablets.ScanTablet;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -71,5 +76,17 @@ public class ScanTest extends AppTest {
             screen.findViewById(id).performClick();
             assertTrue(screen.isFinishing());
         }
+    }
+
+    @Test
+    public void cameraIsLetGoWhileChatIsOnTopAndTakenBackOnReturn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<ScanTablet> screen = Robolectric.buildActivity(ScanTablet.class).setup();
+        CompoundBarcodeView camera = screen.get().findViewById(R.id.barcode_scannerview);
+        screen.get().findViewById(R.id.img_chat).performClick();
+        screen.pause().stop();
+        assertNull(camera.getBarcodeView().getCameraInstance());
+        screen.restart().resume();
+        assertNotNull(camera.getBarcodeView().getCameraInstance());
     }
 }

@@ -21,9 +21,9 @@ public class Util {
     public static  String NEVER_SHOW="NEVER_SHOW";
 
      /**
-      * Plain HTTP base address; paths appended to it must not start with a slash.
+      * HTTPS base address; paths appended to it must not start with a slash.
       */
-     public static String BASE_URL="http://backend.example/app_web/public/index.php/api/";
+     public static String BASE_URL="https://backend.example/app_web/public/index.php/api/";
 
     /**
      * POSTs senddata to BASE_URL + name as SettingTab's logout does. A "success" answer goes to

@@ -51,14 +51,14 @@ public class Splash extends AppCompatActivity {
                 if (sharedPreferences.getString("id", "").equals("")) {
                     Intent i = new Intent(Splash.this, LoginScreen.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Finishing before starting keeps the splash out of the back stack.
                     finish();
                     startActivity(i);
                 } else {
                     Intent i = new Intent(Splash.this, Home.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     finish();
                     startActivity(i);
                 }
@@ -66,13 +66,13 @@ public class Splash extends AppCompatActivity {
                 if (sharedPreferences.getString("id", "").equals("")) {
                     Intent i = new Intent(Splash.this, LoginScreen.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     finish();
                     startActivity(i);
                 } else {
                     Intent i = new Intent(Splash.this, HomeTablet.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     finish();
                     startActivity(i);
                 }

@@ -73,6 +73,20 @@ public class ScanTablet extends AppCompatActivity {
         }
     }
 
+    /** The camera is let go while another screen covers this one and taken back on return. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            barcodeView.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        barcodeView.pause();
+    }
 
     /**
      * Back icons close this screen; the chat icon opens Chatting on top of it, so returning from

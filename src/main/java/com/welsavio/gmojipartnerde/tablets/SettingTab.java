@@ -204,9 +204,8 @@ public class SettingTab extends AppCompatActivity {
 
                     }
                 });
-                // A 0 ms timeout with -1 retries is passed straight to Volley; the logout request
-                // is not retried.
-                jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                // Volley's default timeout with -1 retries; the logout request is not retried.
+                jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // A new queue is created for each logout tap rather than shared.
                 RequestQueue requestQueue = Volley.newRequestQueue(SettingTab.this);
                 requestQueue.add(jsonObjectRequest);
