@@ -40,13 +40,13 @@ public class ScanTablet extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_tablet);
 
-        qr_rel = (RelativeLayout) findViewById(R.id.qr_rel);
-        barcodeView =  (CompoundBarcodeView) findViewById(R.id.barcode_scannerview);
-        mannually_rel = (RelativeLayout) findViewById(R.id.mannually_rel);
-        rel_permission = (RelativeLayout) findViewById(R.id.rel_permission);
-        img_bck = (ImageView) findViewById(R.id.img_bck);
+        qr_rel = findViewById(R.id.qr_rel);
+        barcodeView = findViewById(R.id.barcode_scannerview);
+        mannually_rel = findViewById(R.id.mannually_rel);
+        rel_permission = findViewById(R.id.rel_permission);
+        img_bck = findViewById(R.id.img_bck);
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_mark = findViewById(R.id.img_chat);
         img_bck.setOnClickListener(clickListener);
         img_back.setOnClickListener(clickListener);

@@ -59,21 +59,21 @@ public class SettingTab extends AppCompatActivity {
     }
 
     private void init() {
-        progress_lin= (LinearLayout) findViewById(R.id.progress_lin);
-        btn_logout  = (Button) findViewById(R.id.btn_logout);
-        setting_txt3 = (TextView) findViewById(R.id.setting_txt3);
-        setting_txt6 = (TextView) findViewById(R.id.setting_txt6);
-        setting_txt9 = (TextView) findViewById(R.id.setting_txt9);
-        rel_chat = (RelativeLayout) findViewById(R.id.relchat);
-        img_call = (ImageView) findViewById(R.id.img_call);
-        img_bck = (ImageView) findViewById(R.id.img_bck);
-        rel_btm = (RelativeLayout) findViewById(R.id.rel_btm);
+        progress_lin= findViewById(R.id.progress_lin);
+        btn_logout  = findViewById(R.id.btn_logout);
+        setting_txt3 = findViewById(R.id.setting_txt3);
+        setting_txt6 = findViewById(R.id.setting_txt6);
+        setting_txt9 = findViewById(R.id.setting_txt9);
+        rel_chat = findViewById(R.id.relchat);
+        img_call = findViewById(R.id.img_call);
+        img_bck = findViewById(R.id.img_bck);
+        rel_btm = findViewById(R.id.rel_btm);
         // The bottom row is hidden at start, so its click handler only fires if something later
         // shows it again.
         rel_btm.setVisibility(View.GONE);
-        next_arrow = (ImageView) findViewById(R.id.next_arrow);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_mark = (ImageView) findViewById(R.id.img_mark);
+        next_arrow = findViewById(R.id.next_arrow);
+        img_back = findViewById(R.id.img_back);
+        img_mark = findViewById(R.id.img_mark);
         setting_txt3.setText(sharedPreferences.getString("email",""));
         setting_txt9.setText("3.0.1");
         setting_txt3.setText(sharedPreferences.getString("email",""));
