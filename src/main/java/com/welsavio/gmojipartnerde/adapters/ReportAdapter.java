@@ -39,13 +39,11 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyViewHold
         if (which.equals("1")){
             View v = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.report_tab_row,parent,false);
-            MyViewHolder vh = new MyViewHolder(v);
-            return vh;
+            return new MyViewHolder(v);
         } else {
             View w = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.report_row,parent,false);
-            MyViewHolder vh1 = new MyViewHolder(w);
-            return vh1;
+            return new MyViewHolder(w);
         }
     }
 

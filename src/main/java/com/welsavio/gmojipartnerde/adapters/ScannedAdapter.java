@@ -50,13 +50,11 @@ public class ScannedAdapter extends RecyclerView.Adapter<ScannedAdapter.MyViewHo
         if (which.equals("1")) {
             View v = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.scan_row_tab, parent, false);
-            MyViewHolder vh = new MyViewHolder(v);
-            return vh;
+            return new MyViewHolder(v);
         } else {
             View w = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.scan_row, parent, false);
-            MyViewHolder vh = new MyViewHolder(w);
-            return vh;
+            return new MyViewHolder(w);
         }
     }
 

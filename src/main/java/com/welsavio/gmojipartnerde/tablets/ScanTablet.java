@@ -103,8 +103,7 @@ public class ScanTablet extends AppCompatActivity {
                     finish();
                     break;
                 case R.id.img_chat:
-                    Intent intent2 = new Intent(ScanTablet.this, Chatting.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(ScanTablet.this, Chatting.class));
                     break;
             }
         }

@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -101,8 +100,7 @@ public class SettingTab extends AppCompatActivity {
                     finish();
                     break;
                 case R.id.img_mark:
-                    Intent intent2 = new Intent(SettingTab.this, Chatting.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(SettingTab.this, Chatting.class));
                     break;
                 case R.id.rel_btm:
                     startActivity(new Intent(getApplicationContext(),MobileNumberTAblet.class)); break;
@@ -110,15 +108,14 @@ public class SettingTab extends AppCompatActivity {
                     finish();
                     break;
                 case R.id.relchat:
-                    Intent intent4 = new Intent(SettingTab.this, Chatting.class);
-                    startActivity(intent4);
+                    startActivity(new Intent(SettingTab.this, Chatting.class));
                     break;
                 case R.id.img_call:
-                    Intent intent5 = new Intent(Intent.ACTION_DIAL);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     // Dials whatever text setting_txt6 holds; nothing in this class sets it, so it
                     // shows the layout's own text.
-                    intent5.setData(Uri.parse("tel:" + setting_txt6.getText().toString()));
-                    startActivity(intent5);
+                    intent.setData(Uri.parse("tel:" + setting_txt6.getText().toString()));
+                    startActivity(intent);
                     break;
             }
         }
@@ -207,8 +204,7 @@ public class SettingTab extends AppCompatActivity {
                 // Volley's default timeout with -1 retries; the logout request is not retried.
                 jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // A new queue is created for each logout tap rather than shared.
-                RequestQueue requestQueue = Volley.newRequestQueue(SettingTab.this);
-                requestQueue.add(jsonObjectRequest);
+                Volley.newRequestQueue(SettingTab.this).add(jsonObjectRequest);
             }
         }
     };
