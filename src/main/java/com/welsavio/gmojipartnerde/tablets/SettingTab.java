@@ -53,7 +53,7 @@ public class SettingTab extends AppCompatActivity {
         setContentView(R.layout.activity_setting_tab);
         // This file name and mode must match where the login stores "email" and "user_id", or
         // these fields read as empty.
-        sharedPreferences = getSharedPreferences( "sharedfilename", 0);
+        sharedPreferences = getSharedPreferences( "sharedfilename", MODE_PRIVATE);
         init();
     }
 
@@ -73,8 +73,6 @@ public class SettingTab extends AppCompatActivity {
         next_arrow = findViewById(R.id.next_arrow);
         img_back = findViewById(R.id.img_back);
         img_mark = findViewById(R.id.img_mark);
-        setting_txt3.setText(sharedPreferences.getString("email",""));
-        setting_txt9.setText("3.0.1");
         setting_txt3.setText(sharedPreferences.getString("email",""));
         setting_txt9.setText("3.0.1");
         btn_logout.setOnClickListener(clickListener);
