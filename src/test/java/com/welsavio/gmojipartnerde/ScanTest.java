@@ -60,7 +60,7 @@ public class ScanTest extends AppTest {
     @Test
     public void deniedCameraShowsThePermissionPanel() {
         ScanTablet scanner = scanner(false);
-        scanner.onRequestPermissionsResult(ScanTablet.MY_PERMISSIONS_REQUEST_CAMERA1,
+        scanner.onRequestPermissionsResult(ScanTablet.MY_PERMISSIONS_REQUEST_CAMERA,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(View.VISIBLE, scanner.findViewById(R.id.rel_permission).getVisibility());
         assertEquals(View.GONE, scanner.findViewById(R.id.barcode_scannerview).getVisibility());

@@ -29,12 +29,12 @@ import java.util.List;
  * reformatting 16-character codes first.
  */
 public class ScanTablet extends AppCompatActivity {
-    public static int MY_PERMISSIONS_REQUEST_CAMERA1 = 100;
+    public static int MY_PERMISSIONS_REQUEST_CAMERA = 100;
     String barcode;
     CompoundBarcodeView barcodeView;
     RelativeLayout qr_rel, mannually_rel, rel_permission,rel3,list_rel,setting_rel;
     ImageView img_back, img_bck;
-    ImageView img_mark;
+    ImageView img_chat;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,10 +47,10 @@ public class ScanTablet extends AppCompatActivity {
         img_bck = findViewById(R.id.img_bck);
 
         img_back = findViewById(R.id.img_back);
-        img_mark = findViewById(R.id.img_chat);
+        img_chat = findViewById(R.id.img_chat);
         img_bck.setOnClickListener(clickListener);
         img_back.setOnClickListener(clickListener);
-        img_mark.setOnClickListener(clickListener);
+        img_chat.setOnClickListener(clickListener);
 
 
         // Scanning starts here only when camera permission is already held; otherwise it waits for
@@ -61,9 +61,9 @@ public class ScanTablet extends AppCompatActivity {
             // the flow.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.CAMERA)) {
-                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},MY_PERMISSIONS_REQUEST_CAMERA1);
+                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},MY_PERMISSIONS_REQUEST_CAMERA);
             } else {
-                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},MY_PERMISSIONS_REQUEST_CAMERA1);
+                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},MY_PERMISSIONS_REQUEST_CAMERA);
             }
         }
         else
@@ -127,7 +127,7 @@ public class ScanTablet extends AppCompatActivity {
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        if(requestCode ==MY_PERMISSIONS_REQUEST_CAMERA1 )
+        if(requestCode ==MY_PERMISSIONS_REQUEST_CAMERA )
         {
 
 
