@@ -51,9 +51,9 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyViewHold
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // All three fields are set on every bind, so recycled rows never show stale text.
         ReportModel model = arrayList.get(position);
-        holder.repot_txt_1.setText(model.getName());
-        holder.repot_txt_2.setText(model.getDate());
-        holder.repot_txt_3.setText(model.getAmount());
+        holder.report_txt_1.setText(model.getName());
+        holder.report_txt_2.setText(model.getDate());
+        holder.report_txt_3.setText(model.getAmount());
     }
 
     @Override
@@ -62,15 +62,15 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyViewHold
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView repot_txt_1,repot_txt_2,repot_txt_3;
+        TextView report_txt_1,report_txt_2,report_txt_3;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            repot_txt_1 = itemView.findViewById(R.id.repot_txt_1);
+            report_txt_1 = itemView.findViewById(R.id.repot_txt_1);
             // Both layouts must define these ids, or the lookups return null and binding throws.
-            repot_txt_2 = itemView.findViewById(R.id.report_txt_2);
-            repot_txt_3 = itemView.findViewById(R.id.repot_txt_3);
+            report_txt_2 = itemView.findViewById(R.id.report_txt_2);
+            report_txt_3 = itemView.findViewById(R.id.repot_txt_3);
         }
     }
 }
